@@ -294,8 +294,8 @@ public class NativeContainerView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // 已经设置过页面时才开始倒计时
-        if (activity != null) {
+        // 已经设置过页面且自动切换时才开始倒计时
+        if (activity != null && autoDismiss) {
             startCountDown();
         }
     }
@@ -304,7 +304,10 @@ public class NativeContainerView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Leaving the window cancels the timer and animations, so no load runs while detached.
+        // autoDismiss is kept so that attaching again resumes the rotation.
+        boolean keepAutoDismiss = autoDismiss;
         stopAd();
+        autoDismiss = keepAutoDismiss;
     }
 
 

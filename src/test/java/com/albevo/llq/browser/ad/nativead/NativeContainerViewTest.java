@@ -108,14 +108,15 @@ public class NativeContainerViewTest {
     }
 
     @Test
-    public void attachingAfterShowAdStartsCountdown() {
-        NativeContainerView detached = new NativeContainerView(activity);
+    public void attachingAgainResumesRotation() {
         ready(p.a_2.NATIVE, "Coffee");
         ready(p.a_2.NATIVE, "Tea");
-        detached.showAd(activity, false, 5);
-        activity.setContentView(detached);
+        container.showAd(activity, true, 5);
+        activity.setContentView(new FrameLayout(activity));
+        idle(20);
+        activity.setContentView(container);
         idle(5);
-        assertEquals("Tea", ((TextView) detached.getChildAt(0)).getText().toString());
+        assertEquals("Tea", shown());
     }
 
     @Test
