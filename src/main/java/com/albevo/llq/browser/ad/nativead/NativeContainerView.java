@@ -34,7 +34,7 @@ public class NativeContainerView extends FrameLayout {
     private boolean autoDismiss = false;
     private int displaySeconds;
     private Activity activity;
-    private String adSouce = "";
+    private String adSource = "";
 
     public NativeContainerView(@NonNull Context context) {
         this(context, null);
@@ -99,9 +99,9 @@ public class NativeContainerView extends FrameLayout {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return null;
         }
-        p mNativeAd = AdLoader.getInstance().getNativeAd(activity);
+        p nativeAd = AdLoader.getInstance().getNativeAd(activity);
 
-        if (mNativeAd == null) {
+        if (nativeAd == null) {
             // With no ad available, the countdown is restarted so another load is tried after
             // displaySeconds. Null tells showAd that nothing was filled.
             if (autoDismiss) {
@@ -115,28 +115,28 @@ public class NativeContainerView extends FrameLayout {
         //自定义渲染view
         SelfRenderView selfRenderView;
         View shownView;
-        if (mNativeAd.a() != p.a_2.EXPRESS) {
+        if (nativeAd.a() != p.a_2.EXPRESS) {
             AdLog.debug("ssssssssssssssssss", "我是自选染");
-            selfRenderView = new SelfRenderView(mNativeAd, activity);
+            selfRenderView = new SelfRenderView(nativeAd, activity);
             View nativeView = selfRenderView.createView();
             shownView = nativeView;
             // The checks run in this order, so the first non-null field decides the source. If
-            // none matches, adSouce keeps its previous value.
-            if (mNativeAd.c().a().d != null) {//广点通
-                adSouce = "gdtNativeUnified";
-            } else if (mNativeAd.c().a().c != null) {//穿山甲
-                adSouce = "csjNative";
-            } else if (mNativeAd.c().a().f != null) {//快手
-                adSouce = "ksNative";
-            } else if (mNativeAd.c().a().a != null || mNativeAd.c().a().b != null) {//百度
-                adSouce = "baiduNativeCpu";
-            } else if (mNativeAd.c().a().e != null) {
-                adSouce = "jyNative";
+            // none matches, adSource keeps its previous value.
+            if (nativeAd.c().a().d != null) {//广点通
+                adSource = "gdtNativeUnified";
+            } else if (nativeAd.c().a().c != null) {//穿山甲
+                adSource = "csjNative";
+            } else if (nativeAd.c().a().f != null) {//快手
+                adSource = "ksNative";
+            } else if (nativeAd.c().a().a != null || nativeAd.c().a().b != null) {//百度
+                adSource = "baiduNativeCpu";
+            } else if (nativeAd.c().a().e != null) {
+                adSource = "jyNative";
             }
             addView(nativeView);
             setVisibility(VISIBLE);
 
-            mNativeAd.b(activity, selfRenderView, "YOUR_NATIVE_AD_SID", new h_2() {
+            nativeAd.b(activity, selfRenderView, "YOUR_NATIVE_AD_SID", new h_2() {
                 @Override
                 public void a(String s, String s1, String s2) {
 
@@ -164,11 +164,11 @@ public class NativeContainerView extends FrameLayout {
             });
         } else {
             AdLog.debug("ssssssssssssssssss", "我是模板选染");
-            y adWrapper1 = new y(mNativeAd);
-            adWrapper1.c(this);
+            y adWrapper = new y(nativeAd);
+            adWrapper.c(this);
 
             setVisibility(VISIBLE);
-            mNativeAd.b(activity, adWrapper1, "YOUR_NATIVE_AD_SID", new h_2() {
+            nativeAd.b(activity, adWrapper, "YOUR_NATIVE_AD_SID", new h_2() {
                 @Override
                 public void a(String s, String s1, String s2) {
 
