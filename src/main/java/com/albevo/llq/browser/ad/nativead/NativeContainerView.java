@@ -113,13 +113,11 @@ public class NativeContainerView extends FrameLayout {
         removeAllViews();
 
         //自定义渲染view
-        SelfRenderView selfRenderView;
         View shownView;
         if (nativeAd.a() != p.a_2.EXPRESS) {
             AdLog.debug("ssssssssssssssssss", "我是自选染");
-            selfRenderView = new SelfRenderView(nativeAd, activity);
-            View nativeView = selfRenderView.createView();
-            shownView = nativeView;
+            SelfRenderView selfRenderView = new SelfRenderView(nativeAd, activity);
+            shownView = selfRenderView.createView();
             // The checks run in this order, so the first non-null field decides the source. If
             // none matches, adSource keeps its previous value.
             if (nativeAd.c().a().d != null) {//广点通
@@ -133,7 +131,7 @@ public class NativeContainerView extends FrameLayout {
             } else if (nativeAd.c().a().e != null) {
                 adSource = "jyNative";
             }
-            addView(nativeView);
+            addView(shownView);
             setVisibility(VISIBLE);
 
             nativeAd.b(activity, selfRenderView, "YOUR_NATIVE_AD_SID", new h_2() {
@@ -202,8 +200,6 @@ public class NativeContainerView extends FrameLayout {
         if (autoDismiss) {
 
             startCountDown();
-            // This is a final copy so the listener can capture the view that was shown.
-            final View animatedView = shownView;
             enterAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -214,7 +210,7 @@ public class NativeContainerView extends FrameLayout {
                 public void onAnimationEnd(Animation animation) {
                     // adView is set only once the enter animation has finished. An exitAd before
                     // that runs no exit animation.
-                    adView = animatedView;
+                    adView = shownView;
                 }
 
                 @Override
@@ -277,8 +273,7 @@ public class NativeContainerView extends FrameLayout {
         this.activity = activity;
         this.displaySeconds = seconds;
         AdLog.debug(tag, "这里广告开始加载广告");
-        View mini = loadAd();
-        return mini != null;
+        return loadAd() != null;
     }
 
     public void stopAd() {
