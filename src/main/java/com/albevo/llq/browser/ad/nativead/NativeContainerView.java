@@ -134,7 +134,7 @@ public class NativeContainerView extends FrameLayout {
             addView(shownView);
             setVisibility(VISIBLE);
 
-            nativeAd.b(activity, selfRenderView, "YOUR_NATIVE_AD_SID", new h_2() {
+            nativeAd.b(activity, selfRenderView, AdLoader.NATIVE_AD_SID, new h_2() {
                 @Override
                 public void a(String s, String s1, String s2) {
 
@@ -166,7 +166,7 @@ public class NativeContainerView extends FrameLayout {
             adWrapper.c(this);
 
             setVisibility(VISIBLE);
-            nativeAd.b(activity, adWrapper, "YOUR_NATIVE_AD_SID", new h_2() {
+            nativeAd.b(activity, adWrapper, AdLoader.NATIVE_AD_SID, new h_2() {
                 @Override
                 public void a(String s, String s1, String s2) {
 
